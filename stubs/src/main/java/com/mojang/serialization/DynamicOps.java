@@ -1,0 +1,23 @@
+// Stand-in for DataFixerUpper's DynamicOps: builds and reads one serialized format (T).
+package com.mojang.serialization;
+
+import java.util.List;
+import java.util.Map;
+
+public interface DynamicOps<T> {
+    T createNumeric(Number n);
+
+    T createString(String s);
+
+    T createList(List<T> list);
+
+    T createMap(Map<String, T> map);
+
+    DataResult<Number> getNumberValue(T input);
+
+    DataResult<String> getStringValue(T input);
+
+    DataResult<List<T>> getList(T input);
+
+    DataResult<Map<String, T>> getMap(T input);
+}

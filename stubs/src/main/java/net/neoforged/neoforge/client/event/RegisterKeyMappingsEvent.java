@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's RegisterKeyMappingsEvent: adds mod key mappings to the game's list.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    public void register(KeyMapping mapping) {
+        KeyMapping.ALL.add(mapping);
+    }
+}
