@@ -224,6 +224,8 @@ public final class Main {
         } catch (Exception e) {
             out.println("error: " + e.getMessage());
         }
+        // The game draws a frame after every input; only the screen action prints one.
+        if (mc.screen != null) mc.screen.render(new GuiGraphics(), (int) mouseX, (int) mouseY, 0);
         if (mc.screen != before) out.println(mc.screen == null ? "screen closed" : "screen opened: " + mc.screen.getClass().getSimpleName());
     }
 
