@@ -47,6 +47,7 @@ import net.minecraft.nbt.NbtOps;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -260,7 +261,7 @@ public final class Main {
                 item.use(player.level(), player, InteractionHand.MAIN_HAND);
             }
             case "die" -> {
-                ServerPlayer respawned = new ServerPlayer(server.overworld, player().getUUID());
+                ServerPlayer respawned = new ServerPlayer((ServerLevel) player().level(), player.getUUID());
                 player.attachments.forEach((type, value) -> {
                     if (type.copyOnDeath) respawned.attachments.put(type, value);
                 });
