@@ -14,23 +14,12 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-class BiomeTest {
+class BiomeTest extends FreshSessionTest {
     @TempDir static Path dir;
 
     @BeforeAll
     static void load() throws Exception {
         Game.load(dir, "datapacks/t/data/renribestiary/tags/worldgen/biome/excluded.json", "{\"values\": [\"minecraft:forest\"]}");
-    }
-
-    @BeforeEach
-    void login() throws Exception {
-        Files.deleteIfExists(dir.resolve("world/player.dat"));
-        Game.play("login");
-    }
-
-    @AfterEach
-    void logout() {
-        Game.play("logout");
     }
 
     static Map<ResourceLocation, BiomeEntry> biomes() {

@@ -10,6 +10,9 @@ import net.minecraft.client.main.Main;
 /** Loads the mod on the stand-in game (once per test JVM) and plays session actions, returning what they print. */
 public final class Game {
 
+    /** The game directory of this test JVM. */
+    static Path dir;
+
     private Game() {
     }
 
@@ -20,6 +23,7 @@ public final class Game {
             Files.createDirectories(file.getParent());
             Files.writeString(file, files[i + 1]);
         }
+        Game.dir = dir;
         Main.load(dir);
     }
 

@@ -16,23 +16,12 @@ import net.neoforged.neoforge.event.entity.player.ItemEntityPickupEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-class ItemTest {
+class ItemTest extends FreshSessionTest {
     @TempDir static Path dir;
 
     @BeforeAll
     static void load() throws Exception {
         Game.load(dir, "datapacks/t/data/renribestiary/tags/item/excluded.json", "{\"values\": [\"minecraft:bone\"]}");
-    }
-
-    @BeforeEach
-    void login() throws Exception {
-        Files.deleteIfExists(dir.resolve("world/player.dat"));
-        Game.play("login");
-    }
-
-    @AfterEach
-    void logout() {
-        Game.play("logout");
     }
 
     static Map<ResourceLocation, ItemEntry> items() {

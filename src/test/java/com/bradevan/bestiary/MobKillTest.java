@@ -20,7 +20,7 @@ import net.neoforged.neoforge.event.entity.living.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-class MobKillTest {
+class MobKillTest extends FreshSessionTest {
     @TempDir static Path dir;
     static final ServerLevel level = new ServerLevel();
 
@@ -29,17 +29,6 @@ class MobKillTest {
         // 250 = dragon 200 + boss bonus 50: legendary only with the bonus
         Game.load(dir, "config/renribestiary-common.toml", "[rarity]\nlegendaryThreshold = 250.0\n",
                 "datapacks/t/data/renribestiary/tags/entity_type/excluded.json", "{\"values\": [\"minecraft:skeleton\"]}");
-    }
-
-    @BeforeEach
-    void login() throws Exception {
-        Files.deleteIfExists(dir.resolve("world/player.dat"));
-        Game.play("login");
-    }
-
-    @AfterEach
-    void logout() {
-        Game.play("logout");
     }
 
     static Map<ResourceLocation, MobEntry> mobs() {
