@@ -6,8 +6,10 @@ import com.bradevan.bestiary.client.ClientBestiaryCache;
 import com.bradevan.bestiary.data.ItemEntry;
 import java.nio.file.*;
 import java.util.Map;
+import java.util.UUID;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.neoforged.neoforge.common.NeoForge;
@@ -45,10 +47,18 @@ class ItemTest extends FreshSessionTest {
     }
 
     @Test
+    void partialPickupCountsOnlyWhatWasTaken() {
+        ServerLevel level = new ServerLevel();
+        ItemEntity left = new ItemEntity(level, new ItemStack(Items.DIAMOND, 2));
+        NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Post(new ServerPlayer(level, UUID.randomUUID()), left, new ItemStack(Items.DIAMOND, 5)));
+        assertEquals(3, items().get(ResourceLocation.parse("minecraft:diamond")).obtainedCount());
+    }
+
+    @Test
     void emptyFakePlayerAndExcludedRecordNothing() {
         ServerLevel level = new ServerLevel();
         ItemStack stack = new ItemStack(Items.DIAMOND);
-        NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Post(new FakePlayer(level), new ItemEntity(level, stack), stack));
+        NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Post(new FakePlayer(level), new ItemEntity(level, ItemStack.EMPTY), stack));
         Game.play("pickup minecraft:diamond 0", "pickup minecraft:bone", "craft minecraft:bone 2", "smelt minecraft:bone");
         assertEquals(Map.of(), items());
     }

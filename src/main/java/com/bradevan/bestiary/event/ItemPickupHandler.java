@@ -30,8 +30,9 @@ public class ItemPickupHandler {
     @SubscribeEvent
     public static void onItemPickup(ItemEntityPickupEvent.Post event) {
         if (!(event.getPlayer() instanceof ServerPlayer player)) return;
-        // Records the stack as it was before pickup, not what remains on the ground.
-        recordItem(player, event.getOriginalStack());
+        // Records only what was picked up: the stack before pickup less what remains on the ground.
+        ItemStack original = event.getOriginalStack();
+        recordItem(player, original.copyWithCount(original.getCount() - event.getCurrentStack().getCount()));
     }
 
     @SubscribeEvent

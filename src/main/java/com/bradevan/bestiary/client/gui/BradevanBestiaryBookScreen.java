@@ -829,8 +829,11 @@ public class BradevanBestiaryBookScreen extends Screen {
 
             // The scissor box keeps the model inside the preview area above the name line.
             g.enableScissor(centerX - 44, bottomY - 36, centerX + 44, bottomY + 2);
-            InventoryScreen.renderEntityInInventory(g, centerX, bottomY, scale, new Vector3f(), base, null, entity);
-            g.disableScissor();
+            try {
+                InventoryScreen.renderEntityInInventory(g, centerX, bottomY, scale, new Vector3f(), base, null, entity);
+            } finally {
+                g.disableScissor();
+            }
         } catch (Throwable ignored) {
             // Any failure while rendering drops the cached entity and marks the id as failed.
             // Later frames then show the spawn egg, and the render is not tried again until

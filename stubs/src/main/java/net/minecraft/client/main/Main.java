@@ -248,7 +248,7 @@ public final class Main {
             case "pickup", "craft", "smelt" -> {
                 ItemStack stack = new ItemStack(known(BuiltInRegistries.ITEM, a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1);
                 NeoForge.EVENT_BUS.post(switch (a[0]) {
-                    case "pickup" -> new ItemEntityPickupEvent.Post(player(), new ItemEntity(player.level(), stack), stack);
+                    case "pickup" -> new ItemEntityPickupEvent.Post(player(), new ItemEntity(player.level(), ItemStack.EMPTY), stack);
                     case "craft" -> new PlayerEvent.ItemCraftedEvent(player(), stack);
                     default -> new PlayerEvent.ItemSmeltedEvent(player(), stack);
                 });

@@ -33,6 +33,10 @@ public final class ItemStack {
         return isEmpty() ? 0 : count;
     }
 
+    public ItemStack copyWithCount(int count) {
+        return isEmpty() ? EMPTY : new ItemStack(item, count);
+    }
+
     public boolean is(TagKey<Item> tag) {
         return BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag);
     }

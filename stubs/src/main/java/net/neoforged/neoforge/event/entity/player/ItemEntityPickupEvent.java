@@ -25,5 +25,10 @@ public abstract class ItemEntityPickupEvent extends Event {
         public ItemStack getOriginalStack() {
             return originalStack;
         }
+
+        /** What is left on the ground after the pickup. */
+        public ItemStack getCurrentStack() {
+            return item.getItem();
+        }
     }
 }
