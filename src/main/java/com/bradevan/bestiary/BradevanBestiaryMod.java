@@ -6,7 +6,6 @@ import com.bradevan.bestiary.init.BradevanBestiaryItems;
 import com.bradevan.bestiary.network.BradevanBestiaryNetwork;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -42,7 +41,7 @@ public class BradevanBestiaryMod {
      */
     private void addCreative(BuildCreativeModeTabContentsEvent event) {
         if (event.getTabKey().location().equals(ResourceLocation.withDefaultNamespace("tools_and_utilities"))) {
-            event.accept((ItemLike) BradevanBestiaryItems.BESTIARY_BOOK.get());
+            event.accept(BradevanBestiaryItems.BESTIARY_BOOK.get());
         }
     }
 
