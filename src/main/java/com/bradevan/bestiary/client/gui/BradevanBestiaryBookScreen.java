@@ -88,7 +88,7 @@ public class BradevanBestiaryBookScreen extends Screen {
      * created against the level that was current at the time, and clearEntityCache is the only
      * reset.
      */
-    private static final Map<ResourceLocation, net.minecraft.world.entity.LivingEntity> ENTITY_CACHE = new HashMap<>();
+    private static final Map<ResourceLocation, LivingEntity> ENTITY_CACHE = new HashMap<>();
     private static final Set<ResourceLocation> ENTITY_FAILED = new HashSet<>();
 
     @Nullable
@@ -844,9 +844,9 @@ public class BradevanBestiaryBookScreen extends Screen {
     }
 
     @Nullable
-    private net.minecraft.world.entity.LivingEntity cachedEntity(ResourceLocation id) {
+    private LivingEntity cachedEntity(ResourceLocation id) {
         if (ENTITY_FAILED.contains(id)) return null;
-        net.minecraft.world.entity.LivingEntity cached = ENTITY_CACHE.get(id);
+        LivingEntity cached = ENTITY_CACHE.get(id);
         if (cached != null) return cached;
         Minecraft mc = Minecraft.getInstance();
         // With no level the id is not marked failed, so creation is tried again on a later frame.
@@ -857,7 +857,7 @@ public class BradevanBestiaryBookScreen extends Screen {
                 ENTITY_FAILED.add(id);
                 return null;
             }
-            if (type.create(mc.level) instanceof net.minecraft.world.entity.LivingEntity livingEntity) {
+            if (type.create(mc.level) instanceof LivingEntity livingEntity) {
                 livingEntity.setPos(0, 0, 0);
                 ENTITY_CACHE.put(id, livingEntity);
                 return livingEntity;
