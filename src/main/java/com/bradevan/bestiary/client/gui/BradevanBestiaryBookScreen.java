@@ -199,10 +199,8 @@ public class BradevanBestiaryBookScreen extends Screen {
         entries.sort(Comparator.<EntryRef, Boolean>comparing(e -> !e.discovered())
                 .thenComparing(e -> e.discovered() ? e.displayName().toLowerCase(Locale.ROOT) : e.id().toString()));
 
-        discoveredCount = (int) entries.stream().filter(EntryRef::discovered).count();
         // Progress counts the whole tab, not the visible list: computeTotals ignores both the
-        // search query and the filter mode, so these values replace the count taken from the
-        // filtered entries.
+        // search query and the filter mode.
         int[] totals = computeTotals(data);
         discoveredCount = totals[0];
         totalCount = totals[1];
@@ -563,12 +561,11 @@ public class BradevanBestiaryBookScreen extends Screen {
         int drawX = x - detailScrollX;
         int drawY = y - detailScroll;
         g.enableScissor(x, y, x + DETAIL_W, y + DETAIL_H);
-        int contentHeight = switch (tab) {
+        detailContentHeight = switch (tab) {
             case MOBS -> renderMobDetail(g, selected, drawX, drawY);
             case ITEMS -> renderItemDetail(g, selected, drawX, drawY);
             case BIOMES -> renderBiomeDetail(g, selected, drawX, drawY);
         };
-        detailContentHeight = contentHeight;
         g.disableScissor();
 
         if (detailContentHeight > DETAIL_H) {
