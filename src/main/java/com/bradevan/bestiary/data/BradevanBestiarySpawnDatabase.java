@@ -1,7 +1,6 @@
 package com.bradevan.bestiary.data;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -84,7 +83,4 @@ public final class BradevanBestiarySpawnDatabase {
     public static void clear() {
         mobToBiomes = Map.of();
     }
-
-    @SuppressWarnings("unused")
-    private static Set<ResourceLocation> newSet() { return new HashSet<>(); }
 }
