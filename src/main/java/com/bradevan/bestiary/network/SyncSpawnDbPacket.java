@@ -37,8 +37,8 @@ public record SyncSpawnDbPacket(Map<ResourceLocation, Set<ResourceLocation>> mob
     public static final Type<SyncSpawnDbPacket> TYPE = new Type<>(BradevanBestiaryMod.id("sync_spawn_db"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, SyncSpawnDbPacket> STREAM_CODEC = StreamCodec.of(
-            (buf, p) -> encode(buf, p),
-            buf -> decode(buf));
+            SyncSpawnDbPacket::encode,
+            SyncSpawnDbPacket::decode);
 
     private static void encode(RegistryFriendlyByteBuf buf, SyncSpawnDbPacket p) {
         // Build a local palette: assign each unique biome an integer index.

@@ -27,8 +27,8 @@ public record UpdateEntryPacket(Kind kind, ResourceLocation id, CompoundTag entr
 
     public static final Type<UpdateEntryPacket> TYPE = new Type<>(BradevanBestiaryMod.id("update_entry"));
     public static final StreamCodec<RegistryFriendlyByteBuf, UpdateEntryPacket> STREAM_CODEC = StreamCodec.of(
-            (buf, packet) -> encode(buf, packet),
-            buf -> decode(buf));
+            UpdateEntryPacket::encode,
+            UpdateEntryPacket::decode);
 
     private static void encode(RegistryFriendlyByteBuf buf, UpdateEntryPacket packet) {
         // The ordinal goes on the wire, so both sides must declare the Kind constants in the same
